@@ -12,9 +12,7 @@ class AndroidBug5497Workaround
 
     public static void attachView(Activity activity, View view)
     {
-        // Only the first call's activity and view are kept. Later calls add the listener to that
-        // same view again.
-        if (instance == null)
+        if (instance == null || instance.view != view)
             instance = new AndroidBug5497Workaround(activity, view);
         instance.attach();
     }
@@ -43,7 +41,7 @@ class AndroidBug5497Workaround
     }
 
     private void attach()
-        { view.getViewTreeObserver().addOnGlobalLayoutListener(listener); }
+        { detach(); view.getViewTreeObserver().addOnGlobalLayoutListener(listener); }
 
     private void detach()
         { view.getViewTreeObserver().removeOnGlobalLayoutListener(listener); }

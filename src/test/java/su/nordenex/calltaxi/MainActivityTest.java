@@ -23,7 +23,6 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(shadows = MainActivityTest.Frame.class)
 public class MainActivityTest
 {
-    /** Every view's visible frame: status bar above, keyboard below. */
     @Implements(Display.class)
     public static class Frame extends ShadowDisplay
     {
@@ -80,5 +79,13 @@ public class MainActivityTest
         int height = view.getLayoutParams().height;
         controller.destroy();
         assertEquals(height, layout(25, 300));
+    }
+
+    @Test
+    public void nextActivityResizesItsOwnView()
+    {
+        start(25, 470).destroy();
+        start(25, 470);
+        assertEquals(275 + view.getHeight() - 445, layout(25, 300));
     }
 }
